@@ -1,0 +1,86 @@
+package com.eltadex.shopifyapp.productviewsection;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.eltadex.shopifyapp.R;
+
+import java.util.Objects;
+
+/**
+ * One image page in the product pager. Reads "url", "stack" and "position" from its arguments.
+ */
+public class ProductViewImageFragment extends android.support.v4.app.k_2 {
+
+
+    ImageView image;
+
+    Unbinder butterknifeUnbinder;
+
+
+    @Override
+    public View a(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
+
+
+        View view = null;
+
+        try {
+
+
+            // view is set first, so a later failure still returns the inflated layout.
+            view = layoutInflater.inflate(R.layout.magenative_image, container, false);
+
+            butterknifeUnbinder = ButterKnife.bind(ProductViewImageFragment.this, view);
+
+            // Missing arguments throw here, leaving the image without a click listener or picture.
+            String url = Objects.requireNonNull(i()).getString("url");
+            final CharSequence[] stack = i().getCharSequenceArray("stack");
+            final int position = i().getInt("position");
+
+
+            image.setOnClickListener(new ImageClickListener(this, stack, position));
+
+            // Image load errors are caught separately so the click listener stays.
+            try {
+
+                c.a.a.k_2<Drawable> image1 = c.a.a.c_2.a(d()).a(url);
+
+                c.a.a.g.e_2 requestOptions = new c.a.a.g.e_2()
+                        .b(R.drawable.tab)
+                        .a(R.drawable.tab)
+                        .c()
+                        .a(c.a.a.c.b.q.a);
+
+                image1.a(requestOptions);
+                image1.a(image);
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+
+        return view;
+
+    }
+
+    @Override
+    public void M() {
+        super.M();
+
+        butterknifeUnbinder.unbind();
+    }
+
+
+}

@@ -1,0 +1,80 @@
+package com.eltadex.shopifyapp.productviewsection;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.eltadex.shopifyapp.R;
+import com.eltadex.shopifyapp.maincontainer.MainActivity_ViewBinding;
+
+/**
+ * Binds ProductView's view fields by id, after the bindings of MainActivity_ViewBinding.
+ */
+public class ProductView_ViewBinding extends MainActivity_ViewBinding {
+    private ProductView target;
+
+    public ProductView_ViewBinding(ProductView target, View source) {
+        // The superclass binds first, so the base fields are set before these.
+        super(target, source);
+
+        this.target = target;
+
+        target.main = butterknife.a.c_2.b(source, R.id.main, "field 'main'", RelativeLayout.class);
+        target.MageNative_productimages = butterknife.a.c_2.b(source, R.id.MageNative_productimages, "field 'MageNative_productimages'", ViewPager.class);
+        target.MageNative_indicator = butterknife.a.c_2.b(source, R.id.MageNative_indicator, "field 'MageNative_indicator'", CirclePageIndicator.class);
+        target.MageNative_specialprice = butterknife.a.c_2.b(source, R.id.MageNative_specialprice, "field 'MageNative_specialprice'", TextView.class);
+        target.MageNative_normalprice = butterknife.a.c_2.b(source, R.id.MageNative_normalprice, "field 'MageNative_normalprice'", TextView.class);
+        target.MageNative_productname = butterknife.a.c_2.b(source, R.id.MageNative_productname, "field 'MageNative_productname'", TextView.class);
+        target.product_id = butterknife.a.c_2.b(source, R.id.product_id, "field 'product_id'", TextView.class);
+        // The horizontal field is bound to the optionsection id. renderProduct shows it once
+        // option rows exist.
+        target.horizontal = butterknife.a.c_2.b(source, R.id.optionsection, "field 'horizontal'", RelativeLayout.class);
+        target.dynamic_fields_section = butterknife.a.c_2.b(source, R.id.dynamic_fields_section, "field 'dynamic_fields_section'", LinearLayout.class);
+        target.description = butterknife.a.c_2.b(source, R.id.description, "field 'description'", TextView.class);
+        target.products_details = butterknife.a.c_2.b(source, R.id.products_details, "field 'products_details'", WebView.class);
+        target.MageNative_sharesection = butterknife.a.c_2.b(source, R.id.MageNative_sharesection, "field 'MageNative_sharesection'", RelativeLayout.class);
+        target.scrollmain = butterknife.a.c_2.b(source, R.id.scrollmain, "field 'scrollmain'", ScrollView.class);
+        target.similarsection = butterknife.a.c_2.b(source, R.id.similarsection, "field 'similarsection'", RelativeLayout.class);
+        target.products = butterknife.a.c_2.b(source, R.id.products, "field 'products'", RecyclerView.class);
+        target.addtocart = butterknife.a.c_2.b(source, R.id.addtocart, "field 'addtocart'", TextView.class);
+        target.MageNative_wishlistsection = butterknife.a.c_2.b(source, R.id.MageNative_wishlistsection, "field 'MageNative_wishlistsection'", RelativeLayout.class);
+        target.MageNative_wishlist = butterknife.a.c_2.b(source, R.id.MageNative_wishlist, "field 'MageNative_wishlist'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ProductView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // target is cleared before the fields, so a second unbind throws instead of clearing
+        // twice.
+        this.target = null;
+
+        target.main = null;
+        target.MageNative_productimages = null;
+        target.MageNative_indicator = null;
+        target.MageNative_specialprice = null;
+        target.MageNative_normalprice = null;
+        target.MageNative_productname = null;
+        target.product_id = null;
+        target.horizontal = null;
+        target.dynamic_fields_section = null;
+        target.description = null;
+        target.products_details = null;
+        target.MageNative_sharesection = null;
+        target.scrollmain = null;
+        target.similarsection = null;
+        target.products = null;
+        target.addtocart = null;
+        target.MageNative_wishlistsection = null;
+        target.MageNative_wishlist = null;
+
+        // Base bindings are released last, the reverse of the constructor order.
+        super.unbind();
+    }
+}
