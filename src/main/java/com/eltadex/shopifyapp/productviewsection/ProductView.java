@@ -117,7 +117,7 @@ public class ProductView extends MainActivity {
      * the icon reset; otherwise an entry for this.productId is added and the filled icon set. Any
      * exception is printed and leaves the icon as it was.
      */
-    private void toggleWishlist(ImageView wish, String productId) {
+    void toggleWishlist(ImageView wish, String productId) {
         JSONObject jsonObject;
         try {
 
@@ -174,7 +174,7 @@ public class ProductView extends MainActivity {
      * "*#*" are read through d(), others through c(). Any exception is printed, and main is made
      * visible only at the end, so a failure anywhere leaves it unchanged.
      */
-    private void renderProduct(c.d.a.l_2<u.Ed> response, boolean useExtras) {
+    void renderProduct(c.d.a.l_2<u.Ed> response, boolean useExtras) {
         try {
             // Stored as special_price when the first variant has no b() price.
             String spv = "nospecial";
@@ -256,7 +256,7 @@ public class ProductView extends MainActivity {
             for (u.Tb urlsadap : product.d().a()) {
                 imageUrls.add(urlsadap.a().a());
             }
-            ProductImageAdapter adapterView = new ProductImageAdapter(e(), imageUrls);
+            ProductImageAdapter adapterView = new ProductImageAdapter(getSupportFragmentManager(), imageUrls);
             MageNative_productimages.setAdapter(adapterView);
             MageNative_indicator.setViewPager(MageNative_productimages);
             // Only the first variant fills the price views.
@@ -413,7 +413,7 @@ public class ProductView extends MainActivity {
                     testobject.remove(position);
                     RecyclerView.Adapter categoryAdapter = new SimilarProductsAdapter(this, testobject, categoryId, position);
                     products.setAdapter(categoryAdapter);
-                    categoryAdapter.c();
+                    categoryAdapter.notifyDataSetChanged();
                 }
 
             }

@@ -1,0 +1,113 @@
+package storefront;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Collectors;
+
+/**
+ * Stand-in for the shop's storefront GraphQL server, JDK only: answers node(id:), productByHandle(handle:),
+ * collection(id:) and products(query:) from a catalog of one product a line, and serves its images.
+ * Run: java stubs/storefront/StorefrontServer.java stubs/catalog.jsonl 8089
+ */
+public final class StorefrontServer {
+    private static final String STRING = "(\"(?:[^\"\\\\]|\\\\.)*\")";
+    private static final Pattern QUERY = Pattern.compile("\"query\"\\s*:\\s*" + STRING);
+    private static final Pattern ROOT = Pattern.compile("\\{\\s*(\\w+)\\s*\\([^\"]*" + STRING);
+
+    public static void main(String[] args) throws IOException {
+        start(Path.of(args[0]), Integer.parseInt(args[1]));
+        System.out.println("Storefront stand-in on http://localhost:" + args[1]);
+    }
+
+    public static HttpServer start(Path catalog, int port) throws IOException {
+        List<String> products = Files.readAllLines(catalog).stream().filter(line -> !line.isBlank()).collect(Collectors.toList());
+        Path images = catalog.resolveSibling("images");
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+        server.createContext("/api/graphql", exchange -> {
+            Matcher query = QUERY.matcher(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            String reply = query.find() ? answer(products, unquote(query.group(1))) : null;
+            if (reply == null) send(exchange, 400, "{\"errors\":[{\"message\":\"unsupported query\"}]}".getBytes());
+            else send(exchange, 200, reply.getBytes(StandardCharsets.UTF_8));
+        });
+        server.createContext("/images/", exchange -> {
+            Path file = images.resolve(Path.of(exchange.getRequestURI().getPath()).getFileName().toString());
+            if (Files.isRegularFile(file)) send(exchange, 200, Files.readAllBytes(file));
+            else send(exchange, 404, new byte[0]);
+        });
+        server.start();
+        return server;
+    }
+
+    static String answer(List<String> products, String query) {
+        Matcher root = ROOT.matcher(query);
+        if (!root.find()) return null;
+        String field = root.group(1);
+        String value = unquote(root.group(2));
+        String result;
+        switch (field) {
+            case "node":
+            case "productByHandle":
+                String key = field.equals("node") ? "id" : "handle";
+                result = products.stream().filter(line -> value.equals(value(line, key))).findFirst().orElse("null");
+                break;
+            case "collection":
+                result = edges(products, line -> value.equals(value(line, "collection")));
+                result = result.equals("{\"edges\":[]}") ? "null" : "{\"products\":" + result + "}";
+                break;
+            case "products":
+                result = edges(products, line -> line.toLowerCase().contains(value.toLowerCase()));
+                break;
+            default:
+                return null;
+        }
+        return "{\"data\":{\"" + field + "\":" + result + "}}";
+    }
+
+    static String edges(List<String> products, Predicate<String> filter) {
+        return products.stream().filter(filter).map(line -> "{\"node\":" + line + "}")
+                .collect(Collectors.joining(",", "{\"edges\":[", "]}"));
+    }
+
+    /** The first string value under the key in a catalog line: a product's own id stands first. */
+    static String value(String line, String key) {
+        Matcher m = Pattern.compile("\"" + key + "\"\\s*:\\s*" + STRING).matcher(line);
+        return m.find() ? unquote(m.group(1)) : null;
+    }
+
+    /** The text of a JSON string literal. */
+    static String unquote(String literal) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 1; i < literal.length() - 1; i++) {
+            char c = literal.charAt(i);
+            if (c == '\\') {
+                c = literal.charAt(++i);
+                if (c == 'u') {
+                    c = (char) Integer.parseInt(literal.substring(i + 1, i + 5), 16);
+                    i += 4;
+                } else if ("bfnrt".indexOf(c) >= 0) {
+                    c = "\b\f\n\r\t".charAt("bfnrt".indexOf(c));
+                }
+            }
+            out.append(c);
+        }
+        return out.toString();
+    }
+
+    static void send(HttpExchange exchange, int status, byte[] body) throws IOException {
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
