@@ -37,7 +37,7 @@ public final class StorefrontServer {
         server.createContext("/api/graphql", exchange -> {
             Matcher query = QUERY.matcher(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             String reply = query.find() ? answer(products, unquote(query.group(1))) : null;
-            if (reply == null) send(exchange, 400, "{\"errors\":[{\"message\":\"unsupported query\"}]}".getBytes());
+            if (reply == null) send(exchange, 400, new byte[0]);
             else send(exchange, 200, reply.getBytes(StandardCharsets.UTF_8));
         });
         server.createContext("/images/", exchange -> {
@@ -52,24 +52,17 @@ public final class StorefrontServer {
     static String answer(List<String> products, String query) {
         Matcher root = ROOT.matcher(query);
         if (!root.find()) return null;
-        String field = root.group(1);
-        String value = unquote(root.group(2));
-        String result;
-        switch (field) {
-            case "node":
-            case "productByHandle":
-                String key = field.equals("node") ? "id" : "handle";
-                result = products.stream().filter(line -> value.equals(value(line, key))).findFirst().orElse("null");
-                break;
-            case "collection":
-                result = edges(products, line -> value.equals(value(line, "collection")));
-                result = result.equals("{\"edges\":[]}") ? "null" : "{\"products\":" + result + "}";
-                break;
-            case "products":
-                result = edges(products, line -> line.toLowerCase().contains(value.toLowerCase()));
-                break;
-            default:
-                return null;
+        String field = root.group(1), value = unquote(root.group(2)), result;
+        if (field.equals("node") || field.equals("productByHandle")) {
+            String key = field.equals("node") ? "id" : "handle";
+            result = products.stream().filter(line -> value.equals(value(line, key))).findFirst().orElse("null");
+        } else if (field.equals("collection")) {
+            result = edges(products, line -> value.equals(value(line, "collection")));
+            result = result.equals("{\"edges\":[]}") ? "null" : "{\"products\":" + result + "}";
+        } else if (field.equals("products")) {
+            result = edges(products, line -> line.toLowerCase().contains(value.toLowerCase()));
+        } else {
+            return null;
         }
         return "{\"data\":{\"" + field + "\":" + result + "}}";
     }

@@ -11,13 +11,9 @@ import org.json.JSONObject;
 
 /** Stand-in for the storefront SDK's schema types under their shrunk names, each built from the storefront's JSON. */
 public final class u {
-    /** The nodes of a connection's edges, each made by the given constructor. */
-    static <T> ArrayList<T> nodes(JSONObject connection, Function<JSONObject, T> make) {
-        ArrayList<T> list = new ArrayList<>();
-        JSONArray edges = connection.optJSONArray("edges");
-        for (int i = 0; edges != null && i < edges.length(); i++) {
-            list.add(make.apply(edges.optJSONObject(i).optJSONObject("node")));
-        }
+    static List<String> strings(JSONArray array) {
+        List<String> list = new ArrayList<>();
+        for (int i = 0; array != null && i < array.length(); i++) list.add(array.optString(i));
         return list;
     }
 
@@ -25,36 +21,43 @@ public final class u {
         return o.isNull(key) ? null : o.optString(key);
     }
 
+    static bd product(JSONObject o) {
+        return o == null ? null : new bd(o);
+    }
+
+    static Connection<gd> products(JSONObject o) {
+        return new Connection<>(o, node -> new gd(new bd(node)));
+    }
+
     /** The reply's data. */
     public static class Ed implements Serializable {
-        private final ProductConnection products;
-        private final ProductConnection collectionProducts;
-        private final bd node;
-        private final bd productByHandle;
+        private final Connection<gd> products, collectionProducts;
+        private final bd node, productByHandle;
 
         public Ed(JSONObject data) {
             JSONObject collection = data.optJSONObject("collection");
-            products = data.optJSONObject("products") == null ? null : new ProductConnection(data.optJSONObject("products"));
-            collectionProducts = collection == null ? null : new ProductConnection(collection.optJSONObject("products"));
-            node = data.optJSONObject("node") == null ? null : new bd(data.optJSONObject("node"));
-            productByHandle = data.optJSONObject("productByHandle") == null ? null : new bd(data.optJSONObject("productByHandle"));
+            products = data.optJSONObject("products") == null ? null : products(data.optJSONObject("products"));
+            collectionProducts = collection == null ? null : products(collection.optJSONObject("products"));
+            node = product(data.optJSONObject("node"));
+            productByHandle = product(data.optJSONObject("productByHandle"));
         }
 
-        public ProductConnection a() { return products; }
-
-        public ProductConnection b() { return collectionProducts; }
-
+        public Connection<gd> a() { return products; }
+        public Connection<gd> b() { return collectionProducts; }
         public bd c() { return node; }
-
         public bd d() { return productByHandle; }
     }
 
-    public static class ProductConnection implements Serializable {
-        private final List<gd> edges;
+    /** A connection's nodes, each made by the given constructor. */
+    public static class Connection<T> implements Serializable {
+        private final List<T> edges = new ArrayList<>();
 
-        ProductConnection(JSONObject o) { edges = nodes(o, node -> new gd(new bd(node))); }
+        Connection(JSONObject o, Function<JSONObject, T> make) {
+            JSONArray list = o.optJSONArray("edges");
+            for (int i = 0; list != null && i < list.length(); i++) edges.add(make.apply(list.optJSONObject(i).optJSONObject("node")));
+        }
 
-        public List<gd> a() { return edges; }
+        public List<T> a() { return edges; }
     }
 
     /** A product edge. */
@@ -69,7 +72,7 @@ public final class u {
     /** A product. */
     public static class bd implements Serializable {
         private final String id, title, description, descriptionHtml, onlineStoreUrl;
-        private final ImageConnection images;
+        private final Connection<Tb> images;
         private final List<kd> options = new ArrayList<>();
         private final sd variants;
 
@@ -79,35 +82,20 @@ public final class u {
             description = o.optString("description");
             descriptionHtml = text(o, "descriptionHtml");
             onlineStoreUrl = text(o, "onlineStoreUrl");
-            images = new ImageConnection(o.optJSONObject("images"));
+            images = new Connection<>(o.optJSONObject("images"), node -> new Tb(new Image(node)));
             JSONArray list = o.optJSONArray("options");
             for (int i = 0; list != null && i < list.length(); i++) options.add(new kd(list.optJSONObject(i)));
             variants = new sd(o.optJSONObject("variants"));
         }
 
         public String a() { return description; }
-
         public String b() { return descriptionHtml; }
-
         public String c() { return id; }
-
-        public ImageConnection d() { return images; }
-
+        public Connection<Tb> d() { return images; }
         public String e() { return onlineStoreUrl; }
-
         public List<kd> f() { return options; }
-
         public String g() { return title; }
-
         public sd h() { return variants; }
-    }
-
-    public static class ImageConnection implements Serializable {
-        private final List<Tb> edges;
-
-        ImageConnection(JSONObject o) { edges = nodes(o, node -> new Tb(new Image(node))); }
-
-        public List<Tb> a() { return edges; }
     }
 
     /** An image edge. */
@@ -122,39 +110,26 @@ public final class u {
     public static class Image implements Serializable {
         private final String src, originalSrc;
 
-        Image(JSONObject o) {
-            src = o.optString("src");
-            originalSrc = o.optString("originalSrc");
-        }
+        Image(JSONObject o) { src = o.optString("src"); originalSrc = o.optString("originalSrc"); }
 
         public String a() { return src; }
-
         public String b() { return originalSrc; }
     }
 
     /** A product option. */
     public static class kd implements Serializable {
         private final String name;
-        private final List<String> values = new ArrayList<>();
+        private final List<String> values;
 
-        kd(JSONObject o) {
-            name = o.optString("name");
-            JSONArray list = o.optJSONArray("values");
-            for (int i = 0; list != null && i < list.length(); i++) values.add(list.optString(i));
-        }
+        kd(JSONObject o) { name = o.optString("name"); values = strings(o.optJSONArray("values")); }
 
         public String a() { return name; }
-
         public List<String> b() { return values; }
     }
 
     /** A variant connection. */
-    public static class sd implements Serializable {
-        private final List<vd> edges;
-
-        sd(JSONObject o) { edges = nodes(o, node -> new vd(new ProductVariant(node))); }
-
-        public List<vd> a() { return edges; }
+    public static class sd extends Connection<vd> {
+        sd(JSONObject o) { super(o, node -> new vd(new ProductVariant(node))); }
     }
 
     /** A variant edge. */
@@ -183,17 +158,11 @@ public final class u {
         }
 
         public boolean a() { return availableForSale; }
-
         public BigDecimal b() { return compareAtPrice; }
-
         public String c() { return id; }
-
         public Image d() { return image; }
-
         public BigDecimal e() { return price; }
-
         public String f() { return sku; }
-
         public String g() { return title; }
     }
 }

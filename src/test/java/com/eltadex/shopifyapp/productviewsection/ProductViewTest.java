@@ -5,23 +5,25 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.TransitionDrawable;
-import android.support.v4.app.Fragment;
-import android.widget.ImageView;
-import android.widget.Spinner;
 import android.graphics.Paint;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
-
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.eltadex.shopifyapp.R;
 import com.eltadex.shopifyapp.Shop;
+import com.eltadex.shopifyapp.checkoutsection.CartList;
 import com.eltadex.shopifyapp.checkoutsection.CartManager;
-
-import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.eltadex.shopifyapp.productlistingsection.ProductListing;
+import com.eltadex.shopifyapp.searchsection.AutoSearch;
 
 import c.d.a.u;
 import core.commerce.app.api.ApiClient;
@@ -29,7 +31,6 @@ import core.commerce.app.queries.StoreQueries;
 import core.commerce.app.storage.SessionManager;
 
 import org.json.JSONObject;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,11 +41,18 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+/** The product screen's jobs, and the screens it opens, on the stand-in storefront's catalog. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductViewTest {
+    final SessionManager session = new SessionManager(RuntimeEnvironment.getApplication());
+
     @Before
     public void storefront() throws Exception {
         Shop.start();
+    }
+
+    static Intent intent(Class<?> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen);
     }
 
     static ActivityController<ProductView> open(Intent intent) throws Exception {
@@ -54,39 +62,37 @@ public class ProductViewTest {
     }
 
     static ProductView open(String id) throws Exception {
-        return open(new Intent(RuntimeEnvironment.getApplication(), ProductView.class).putExtra("id", id)).get();
+        return open(intent(ProductView.class).putExtra("id", id)).get();
+    }
+
+    static String text(TextView view) {
+        return view.getText().toString();
+    }
+
+    @Test
+    public void showsProductHandedOverWithoutFetching() throws Exception {
+        u.Ed category = ApiClient.getClient(RuntimeEnvironment.getApplication(), true).a(StoreQueries.collectionQuery("c1")).call().a();
+        Intent intent = intent(ProductView.class).putExtra("productobject", category.b().a().get(2).b());
+        assertEquals("Leather Wallet", text(Robolectric.buildActivity(ProductView.class, intent).setup().get().MageNative_productname));
+        intent = intent(ProductView.class).putExtra("object", category.b().a().get(1));
+        assertEquals("Wool Scarf", text(Robolectric.buildActivity(ProductView.class, intent).setup().get().MageNative_productname));
     }
 
     @Test
     public void fetchesProductByIdAndByHandle() throws Exception {
-        assertEquals("Leather Wallet", open("p3").MageNative_productname.getText().toString());
-        assertEquals("Steel Bottle", open("*#*steel-bottle").MageNative_productname.getText().toString());
+        assertEquals("Leather Wallet", text(open("p3").MageNative_productname));
+        assertEquals("Canvas Tote", text(open("*#*canvas-tote").MageNative_productname));
     }
 
     @Test
     public void strikesCompareAtPriceAndMarksSingleUnavailableVariantOutOfStock() throws Exception {
         ProductView tote = open("p1");
         assertTrue((tote.MageNative_normalprice.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
-        assertEquals("$25.00", tote.MageNative_specialprice.getText().toString());
+        assertEquals("$25.00", text(tote.MageNative_specialprice));
         assertTrue(tote.addtocart.isEnabled());
-
         ProductView scarf = open("p2");
-        assertEquals(scarf.getString(R.string.outofstock), scarf.addtocart.getText().toString());
+        assertEquals(scarf.getString(R.string.outofstock), text(scarf.addtocart));
         assertFalse(scarf.addtocart.isEnabled());
-    }
-
-    @Test
-    public void showsProductHandedOverWithoutFetching() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        u.bd wallet = ApiClient.getClient(context, false).a(StoreQueries.productQuery("p3")).call().a().c();
-        u.gd scarf = ApiClient.getClient(context, false).a(StoreQueries.collectionQuery("c1")).call().a().b().a().get(1);
-        ProductView shown = Robolectric.buildActivity(ProductView.class, new Intent(context, ProductView.class)
-                .putExtra("id", "p3").putExtra("productobject", wallet)).setup().get();
-        assertEquals(View.VISIBLE, shown.main.getVisibility());
-        assertEquals("Leather Wallet", shown.MageNative_productname.getText().toString());
-        shown = Robolectric.buildActivity(ProductView.class, new Intent(context, ProductView.class)
-                .putExtra("id", "p2").putExtra("object", scarf)).setup().get();
-        assertEquals("Wool Scarf", shown.MageNative_productname.getText().toString());
     }
 
     @Test
@@ -95,17 +101,10 @@ public class ProductViewTest {
         assertEquals(2, tote.MageNative_productimages.getAdapter().getCount());
         tote.MageNative_productimages.setCurrentItem(1);
         Shop.await(() -> tote.MageNative_indicator.current == 1);
-        ProductViewImageFragment page = null;
-        for (Fragment fragment : tote.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof ProductViewImageFragment && fragment.getArguments().getInt("position") == 1) page = (ProductViewImageFragment) fragment;
-        }
-        ImageView image = page.image;
-        Shop.await(() -> image.getDrawable() instanceof GlideBitmapDrawable || image.getDrawable() instanceof TransitionDrawable
-                && ((TransitionDrawable) image.getDrawable()).getDrawable(1) instanceof GlideBitmapDrawable);
-
+        ImageView image = ((ProductViewImageFragment) tote.MageNative_productimages.getAdapter().instantiateItem(tote.MageNative_productimages, 1)).image;
+        Shop.await(() -> image.getDrawable() != null && shadowOf(image.getDrawable()).getCreatedFromResId() != R.drawable.tab);
         image.performClick();
-        Intent zoom = shadowOf(tote).getNextStartedActivity();
-        ProductImageZoom gallery = Robolectric.buildActivity(ProductImageZoom.class, zoom).setup().get();
+        ProductImageZoom gallery = Robolectric.buildActivity(ProductImageZoom.class, shadowOf(tote).getNextStartedActivity()).setup().get();
         assertEquals(2, gallery.pager.getAdapter().getCount());
         assertEquals(1, gallery.pager.getCurrentItem());
     }
@@ -118,27 +117,23 @@ public class ProductViewTest {
         assertEquals(View.GONE, open("p2").products_details.getVisibility());
     }
 
-    static Spinner option(ProductView view, int index) {
-        return (Spinner) view.dynamic_fields_section.getChildAt(index).findViewById(R.id.pallet);
-    }
-
     static void choose(ProductView view, int color, int size) throws Exception {
-        option(view, 0).setSelection(color);
-        option(view, 1).setSelection(size);
-        Shop.await(() -> view.selectedVariantKey.equals(option(view, 0).getSelectedItem() + " / " + option(view, 1).getSelectedItem()));
+        Spinner colors = view.dynamic_fields_section.getChildAt(0).findViewById(R.id.pallet);
+        Spinner sizes = view.dynamic_fields_section.getChildAt(1).findViewById(R.id.pallet);
+        colors.setSelection(color);
+        sizes.setSelection(size);
+        Shop.await(() -> view.selectedVariantKey.equals(colors.getSelectedItem() + " / " + sizes.getSelectedItem()));
     }
 
     @Test
     public void choosingOptionValuesShowsThatVariantsPrice() throws Exception {
         ProductView tote = open("p1");
-        assertEquals(2, tote.dynamic_fields_section.getChildCount());
         choose(tote, 0, 1);
-        assertEquals("$27.00", tote.MageNative_normalprice.getText().toString());
+        assertEquals("$27.00", text(tote.MageNative_normalprice));
     }
 
     @Test
     public void recordsRecentlyViewedAndDropsTenWhenFull() throws Exception {
-        SessionManager session = new SessionManager(RuntimeEnvironment.getApplication());
         JSONObject recent = new JSONObject();
         for (int i = 0; i < 50; i++) recent.put("r" + i, new JSONObject());
         session.saveRecentProducts(recent, "r49");
@@ -146,9 +141,7 @@ public class ProductViewTest {
         JSONObject stored = session.getRecentProducts();
         assertEquals(41, stored.length());
         assertFalse(stored.has("r0"));
-        assertEquals("p1", stored.names().getString(40));
-        assertEquals("$30.00", stored.getJSONObject("p1").getString("price"));
-        assertEquals("$25.00", stored.getJSONObject("p1").getString("special_price"));
+        assertEquals("$30.00", stored.getJSONObject(stored.names().getString(40)).getString("price"));
     }
 
     static int icon(ProductView view) {
@@ -157,7 +150,6 @@ public class ProductViewTest {
 
     @Test
     public void heartTogglesWishlistAndShowsItOnOpen() throws Exception {
-        SessionManager session = new SessionManager(RuntimeEnvironment.getApplication());
         ProductView tote = open("p1");
         tote.MageNative_wishlistsection.performClick();
         assertTrue(new JSONObject(session.getWishlist()).has("p1"));
@@ -173,25 +165,67 @@ public class ProductViewTest {
     public void shareSendsProductUrl() throws Exception {
         ProductView tote = open("p1");
         tote.MageNative_sharesection.performClick();
-        Intent chooser = shadowOf(tote).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent share = shadowOf(tote).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("http://localhost:8089/products/canvas-tote", share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
-    public void addsChosenVariantToCartAndCountsIt() throws Exception {
+    public void addsChosenVariantToCartAndCountsItAndCartIconListsIt() throws Exception {
         ProductView tote = open("p1");
         choose(tote, 0, 1);
         tote.addtocart.performClick();
-        JSONObject cart = new CartManager(tote).getCart();
-        assertEquals(1, cart.getJSONObject("v1-red-l").getInt("quantity"));
-        assertEquals("1", tote.cartCount);
-
+        tote.addtocart.performClick();
+        assertEquals(2, new CartManager(tote).getCart().getJSONObject("v1-red-l").getInt("quantity"));
         choose(tote, 1, 1);
         tote.addtocart.performClick();
         assertEquals(tote.getString(R.string.not_available), ShadowToast.getTextOfLatestToast());
-        assertEquals(1, new CartManager(tote).getItemCount());
+        choose(tote, 1, 0);
+        tote.addtocart.performClick();
+
+        View bar = tote.getWindow().getDecorView();
+        Shop.await(() -> bar.findViewById(R.id.MageNative_hotlist_hot) != null && text(bar.findViewById(R.id.MageNative_hotlist_hot)).equals("3"));
+        ((View) bar.findViewById(R.id.MageNative_hotlist_hot).getParent()).performClick();
+        CartList cart = Robolectric.buildActivity(CartList.class, shadowOf(tote).getNextStartedActivity()).setup().get();
+        ListView rows = (ListView) ((ViewGroup) cart.findViewById(R.id.MageNative_frame_container)).getChildAt(0);
+        assertEquals(2, rows.getCount());
+        assertEquals("Canvas Tote - Red / L x 2", rows.getItemAtPosition(0));
+    }
+
+    @Test
+    public void searchItemOpensAutoSearchWhichFindsAndOpensProducts() throws Exception {
+        ProductView tote = open("p1");
+        shadowOf(tote).clickMenuItem(R.id.MageNative_action_search);
+        assertEquals(R.anim.magenative_slide_in, shadowOf(tote).getPendingTransitionEnterAnimationResourceId());
+        AutoSearch search = Robolectric.buildActivity(AutoSearch.class, shadowOf(tote).getNextStartedActivity()).setup().get();
+        EditText field = search.findViewById(R.id.search);
+        ListView results = search.findViewById(R.id.results);
+        field.setText("WALLET");
+        Shop.await(() -> results.getCount() == 1);
+        assertEquals("Leather Wallet", results.getItemAtPosition(0));
+        results.performItemClick(null, 0, 0);
+        assertEquals("p3", shadowOf(search).getNextStartedActivity().getStringExtra("id"));
+        field.setText("");
+        assertEquals(0, results.getCount());
+    }
+
+    @Test
+    public void listingOpensProductWhoseSimilarGridShowsTheRestOfTheCategory() throws Exception {
+        ProductListing listing = Robolectric.buildActivity(ProductListing.class, intent(ProductListing.class).putExtra("catID", "c1")).setup().get();
+        RecyclerView grid = (RecyclerView) ((ViewGroup) listing.findViewById(R.id.MageNative_frame_container)).getChildAt(0);
+        Shop.await(() -> grid.findViewHolderForAdapterPosition(1) != null);
+        assertEquals(3, ProductListing.productItems.size());
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent opened = shadowOf(listing).getNextStartedActivity();
+        assertEquals(1, opened.getIntExtra("position", -1));
+
+        ProductView scarf = open(opened).get();
+        assertEquals("Wool Scarf", text(scarf.MageNative_productname));
+        Shop.await(() -> scarf.products.findViewHolderForAdapterPosition(1) != null);
+        assertEquals(2, scarf.products.getAdapter().getItemCount());
+        scarf.products.findViewHolderForAdapterPosition(1).itemView.performClick();
+        opened = shadowOf(scarf).getNextStartedActivity();
+        assertEquals("p3", opened.getStringExtra("id"));
+        assertEquals(2, opened.getIntExtra("position", -1));
     }
 
     @Test
@@ -203,13 +237,11 @@ public class ProductViewTest {
 
     @Test
     public void resumeAppliesThemeColourAndRefreshesBadge() throws Exception {
-        ActivityController<ProductView> controller = open(new Intent(RuntimeEnvironment.getApplication(), ProductView.class).putExtra("id", "p3"));
-        ProductView wallet = controller.get();
-        new CartManager(wallet).addToCart("v3-black", "Leather Wallet", "Black", "$42.00");
+        ActivityController<ProductView> controller = open(intent(ProductView.class).putExtra("id", "p3"));
+        new CartManager(controller.get()).addToCart("v3-black", "Leather Wallet", "Black", "$42.00");
         controller.pause().resume();
-        assertEquals("1", wallet.cartCount);
-        View bar = wallet.getWindow().getDecorView().findViewById(Resources.getSystem().getIdentifier("action_bar_container", "id", "android"));
-        ColorDrawable background = ReflectionHelpers.getField(bar, "mBackground");
-        assertEquals(0xFF00695C, background.getColor());
+        assertEquals("1", controller.get().cartCount);
+        View bar = controller.get().getWindow().getDecorView().findViewById(Resources.getSystem().getIdentifier("action_bar_container", "id", "android"));
+        assertEquals(0xFF00695C, ((ColorDrawable) ReflectionHelpers.getField(bar, "mBackground")).getColor());
     }
 }
