@@ -4,7 +4,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -16,8 +15,8 @@ import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 /**
- * Stand-in for the shop's storefront GraphQL server, JDK only: answers node(id:), productByHandle(handle:),
- * collection(id:) and products(query:) from a catalog of one product a line, and serves its images.
+ * Stand-in for the shop's storefront GraphQL server, JDK only: answers node, productByHandle, collection and
+ * products(query:) from a catalog of one product a line, whose paths ("/images/red.png") it serves as URLs.
  * Run: java stubs/storefront/StorefrontServer.java stubs/catalog.jsonl 8089
  */
 public final class StorefrontServer {
@@ -27,29 +26,25 @@ public final class StorefrontServer {
 
     public static void main(String[] args) throws IOException {
         start(Path.of(args[0]), Integer.parseInt(args[1]));
-        System.out.println("Storefront stand-in on http://localhost:" + args[1]);
     }
 
     public static HttpServer start(Path catalog, int port) throws IOException {
-        List<String> products = Files.readAllLines(catalog).stream().filter(line -> !line.isBlank()).collect(Collectors.toList());
-        Path images = catalog.resolveSibling("images");
+        String origin = "\":\"http://localhost:" + port + "/";
+        List<String> products = Files.readAllLines(catalog).stream().map(line -> line.replace("\":\"/", origin)).collect(Collectors.toList());
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/api/graphql", exchange -> {
             Matcher query = QUERY.matcher(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            String reply = query.find() ? answer(products, unquote(query.group(1))) : null;
-            if (reply == null) send(exchange, 400, new byte[0]);
-            else send(exchange, 200, reply.getBytes(StandardCharsets.UTF_8));
+            send(exchange, query.find() ? answer(products, unquote(query.group(1))) : null);
         });
         server.createContext("/images/", exchange -> {
-            Path file = images.resolve(Path.of(exchange.getRequestURI().getPath()).getFileName().toString());
-            if (Files.isRegularFile(file)) send(exchange, 200, Files.readAllBytes(file));
-            else send(exchange, 404, new byte[0]);
+            Path file = catalog.resolveSibling("images").resolve(Path.of(exchange.getRequestURI().getPath()).getFileName());
+            send(exchange, Files.isRegularFile(file) ? Files.readAllBytes(file) : null);
         });
         server.start();
         return server;
     }
 
-    static String answer(List<String> products, String query) {
+    static byte[] answer(List<String> products, String query) {
         Matcher root = ROOT.matcher(query);
         if (!root.find()) return null;
         String field = root.group(1), value = unquote(root.group(2)), result;
@@ -64,12 +59,11 @@ public final class StorefrontServer {
         } else {
             return null;
         }
-        return "{\"data\":{\"" + field + "\":" + result + "}}";
+        return ("{\"data\":{\"" + field + "\":" + result + "}}").getBytes(StandardCharsets.UTF_8);
     }
 
     static String edges(List<String> products, Predicate<String> filter) {
-        return products.stream().filter(filter).map(line -> "{\"node\":" + line + "}")
-                .collect(Collectors.joining(",", "{\"edges\":[", "]}"));
+        return products.stream().filter(filter).map(line -> "{\"node\":" + line + "}").collect(Collectors.joining(",", "{\"edges\":[", "]}"));
     }
 
     /** The first string value under the key in a catalog line: a product's own id stands first. */
@@ -97,10 +91,9 @@ public final class StorefrontServer {
         return out.toString();
     }
 
-    static void send(HttpExchange exchange, int status, byte[] body) throws IOException {
-        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+    static void send(HttpExchange exchange, byte[] body) throws IOException {
+        exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+        if (body != null) exchange.getResponseBody().write(body);
+        exchange.close();
     }
 }

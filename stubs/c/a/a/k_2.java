@@ -13,8 +13,7 @@ public final class k_2<T> {
     }
 
     public k_2<T> a(c.a.a.g.e_2 options) {
-        request.placeholder(options.placeholder).error(options.error);
-        if (options.diskCache != null) request.diskCacheStrategy(options.diskCache.strategy);
+        request.placeholder(options.placeholder).error(options.error).diskCacheStrategy(options.diskCache.strategy);
         if (options.centerCrop) request.centerCrop();
         return this;
     }

@@ -22,7 +22,6 @@ public final class g_2 {
     public Callable<l_2<u.Ed>> a(String query) {
         return () -> {
             HttpURLConnection connection = (HttpURLConnection) new URL(shopUrl + "/api/graphql").openConnection();
-            connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "application/json");
             connection.setRequestProperty("X-Storefront-Access-Token", accessToken);

@@ -11,12 +11,6 @@ import org.json.JSONObject;
 
 /** Stand-in for the storefront SDK's schema types under their shrunk names, each built from the storefront's JSON. */
 public final class u {
-    static List<String> strings(JSONArray array) {
-        List<String> list = new ArrayList<>();
-        for (int i = 0; array != null && i < array.length(); i++) list.add(array.optString(i));
-        return list;
-    }
-
     static String text(JSONObject o, String key) {
         return o.isNull(key) ? null : o.optString(key);
     }
@@ -26,17 +20,16 @@ public final class u {
     }
 
     static Connection<gd> products(JSONObject o) {
-        return new Connection<>(o, node -> new gd(new bd(node)));
+        return o == null ? null : new Connection<>(o, node -> new gd(new bd(node)));
     }
 
-    /** The reply's data. */
     public static class Ed implements Serializable {
-        private final Connection<gd> products, collectionProducts;
-        private final bd node, productByHandle;
+        final Connection<gd> products, collectionProducts;
+        final bd node, productByHandle;
 
         public Ed(JSONObject data) {
             JSONObject collection = data.optJSONObject("collection");
-            products = data.optJSONObject("products") == null ? null : products(data.optJSONObject("products"));
+            products = products(data.optJSONObject("products"));
             collectionProducts = collection == null ? null : products(collection.optJSONObject("products"));
             node = product(data.optJSONObject("node"));
             productByHandle = product(data.optJSONObject("productByHandle"));
@@ -48,9 +41,8 @@ public final class u {
         public bd d() { return productByHandle; }
     }
 
-    /** A connection's nodes, each made by the given constructor. */
     public static class Connection<T> implements Serializable {
-        private final List<T> edges = new ArrayList<>();
+        final List<T> edges = new ArrayList<>();
 
         Connection(JSONObject o, Function<JSONObject, T> make) {
             JSONArray list = o.optJSONArray("edges");
@@ -60,21 +52,34 @@ public final class u {
         public List<T> a() { return edges; }
     }
 
-    /** A product edge. */
-    public static class gd implements Serializable {
-        private final bd node;
+    public static class Edge<T> implements Serializable {
+        final T node;
+        Edge(T node) { this.node = node; }
+        public T a() { return node; }
+    }
 
-        gd(bd node) { this.node = node; }
-
+    public static class gd extends Edge<bd> {
+        gd(bd node) { super(node); }
         public bd b() { return node; }
     }
 
-    /** A product. */
+    public static class Tb extends Edge<Image> {
+        Tb(Image node) { super(node); }
+    }
+
+    public static class vd extends Edge<ProductVariant> {
+        vd(ProductVariant node) { super(node); }
+    }
+
+    public static class sd extends Connection<vd> {
+        sd(JSONObject o) { super(o, node -> new vd(new ProductVariant(node))); }
+    }
+
     public static class bd implements Serializable {
-        private final String id, title, description, descriptionHtml, onlineStoreUrl;
-        private final Connection<Tb> images;
-        private final List<kd> options = new ArrayList<>();
-        private final sd variants;
+        final String id, title, description, descriptionHtml, onlineStoreUrl;
+        final Connection<Tb> images;
+        final List<kd> options = new ArrayList<>();
+        final sd variants;
 
         bd(JSONObject o) {
             id = o.optString("id");
@@ -98,58 +103,36 @@ public final class u {
         public sd h() { return variants; }
     }
 
-    /** An image edge. */
-    public static class Tb implements Serializable {
-        private final Image node;
-
-        Tb(Image node) { this.node = node; }
-
-        public Image a() { return node; }
-    }
-
     public static class Image implements Serializable {
-        private final String src, originalSrc;
-
+        final String src, originalSrc;
         Image(JSONObject o) { src = o.optString("src"); originalSrc = o.optString("originalSrc"); }
-
         public String a() { return src; }
         public String b() { return originalSrc; }
     }
 
-    /** A product option. */
     public static class kd implements Serializable {
-        private final String name;
-        private final List<String> values;
+        final String name;
+        final List<String> values = new ArrayList<>();
 
-        kd(JSONObject o) { name = o.optString("name"); values = strings(o.optJSONArray("values")); }
+        kd(JSONObject o) {
+            name = o.optString("name");
+            JSONArray list = o.optJSONArray("values");
+            for (int i = 0; list != null && i < list.length(); i++) values.add(list.optString(i));
+        }
 
         public String a() { return name; }
         public List<String> b() { return values; }
     }
 
-    /** A variant connection. */
-    public static class sd extends Connection<vd> {
-        sd(JSONObject o) { super(o, node -> new vd(new ProductVariant(node))); }
-    }
-
-    /** A variant edge. */
-    public static class vd implements Serializable {
-        private final ProductVariant node;
-
-        vd(ProductVariant node) { this.node = node; }
-
-        public ProductVariant a() { return node; }
-    }
-
     public static class ProductVariant implements Serializable {
-        private final boolean availableForSale;
-        private final BigDecimal price, compareAtPrice;
-        private final String id, title, sku;
-        private final Image image;
+        final boolean availableForSale;
+        final BigDecimal price, compareAtPrice;
+        final String id, title, sku;
+        final Image image;
 
         ProductVariant(JSONObject o) {
             availableForSale = o.optBoolean("availableForSale");
-            price = new BigDecimal(o.optString("price", "0"));
+            price = new BigDecimal(o.optString("price"));
             compareAtPrice = o.isNull("compareAtPrice") ? null : new BigDecimal(o.optString("compareAtPrice"));
             id = o.optString("id");
             title = o.optString("title");

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,11 +19,8 @@ import java.util.List;
 
 import c.d.a.u;
 
-/**
- * Product cells with image, title and price. A tap opens the product, with its index in
- * ProductListing.productItems as "position".
- */
-public class SimilarProductsAdapter extends RecyclerView.Adapter<SimilarProductsAdapter.Cell> {
+/** Product cells with image, title and price; a tap opens the product, "position" its index in ProductListing.productItems. */
+public class SimilarProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final Context context;
     private final List<u.gd> items;
     private final String categoryId;
@@ -36,17 +32,19 @@ public class SimilarProductsAdapter extends RecyclerView.Adapter<SimilarProducts
     }
 
     @Override
-    public Cell onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Cell(LayoutInflater.from(context).inflate(R.layout.product_item, parent, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(R.layout.product_item, parent, false)) {
+        };
     }
 
     @Override
-    public void onBindViewHolder(Cell cell, int index) {
+    public void onBindViewHolder(RecyclerView.ViewHolder cell, int index) {
         u.gd item = items.get(index);
         u.bd product = item.b();
-        cell.title.setText(product.g());
-        cell.price.setText(CurrencyFormatter.format(product.h().a().get(0).a().e(), new SessionManager(context).getCurrencyCode()));
-        c.a.a.c_2.a(context).a(product.d().a().get(0).a().a()).a(cell.image);
+        ((TextView) cell.itemView.findViewById(R.id.title)).setText(product.g());
+        ((TextView) cell.itemView.findViewById(R.id.price)).setText(
+                CurrencyFormatter.format(product.h().a().get(0).a().e(), new SessionManager(context).getCurrencyCode()));
+        c.a.a.c_2.a(context).a(product.d().a().get(0).a().a()).a((ImageView) cell.itemView.findViewById(R.id.image));
         cell.itemView.setOnClickListener(view -> context.startActivity(new Intent(context, ProductView.class)
                 .putExtra("id", product.c())
                 .putExtra("object", item)
@@ -57,18 +55,5 @@ public class SimilarProductsAdapter extends RecyclerView.Adapter<SimilarProducts
     @Override
     public int getItemCount() {
         return items.size();
-    }
-
-    static class Cell extends RecyclerView.ViewHolder {
-        final ImageView image;
-        final TextView title;
-        final TextView price;
-
-        Cell(View view) {
-            super(view);
-            image = (ImageView) view.findViewById(R.id.image);
-            title = (TextView) view.findViewById(R.id.title);
-            price = (TextView) view.findViewById(R.id.price);
-        }
     }
 }

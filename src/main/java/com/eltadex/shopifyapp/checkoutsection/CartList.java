@@ -14,14 +14,11 @@ import java.util.Iterator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * The cart screen: one row an item, "name - variant x quantity".
- */
+/** The cart screen: one row an item, "name - variant x quantity". */
 public class CartList extends MainActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setToolbarTitle(getString(R.string.cart));
         ArrayList<String> rows = new ArrayList<>();
         try {
             JSONObject cart = new CartManager(this).getCart();

@@ -9,9 +9,7 @@ import java.util.Iterator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * The cart: a JSON object keyed by variant id, each entry with name, variant, price and quantity.
- */
+/** The cart: a JSON object keyed by variant id, each entry with name, variant, price and quantity. */
 public class CartManager {
     private final SessionManager sessionManager;
 
@@ -24,7 +22,6 @@ public class CartManager {
         return cart == null ? new JSONObject() : new JSONObject(cart);
     }
 
-    /** Adds one of the variant. */
     public void addToCart(String variantId, String name, String variantTitle, String price) throws JSONException {
         JSONObject cart = getCart();
         JSONObject item = cart.optJSONObject(variantId);

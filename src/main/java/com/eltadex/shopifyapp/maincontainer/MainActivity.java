@@ -5,9 +5,7 @@ import android.support.v4.app.FragmentActivity;
 
 import com.eltadex.shopifyapp.R;
 
-/**
- * The screens' base: an action bar over the frame container that each screen fills.
- */
+/** The screens' base: an action bar over the frame container that each screen fills. */
 public class MainActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -4,9 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-/**
- * MainActivity binds no field. unbind clears the target, and a second unbind throws.
- */
+/** MainActivity binds no field. unbind clears the target, and a second unbind throws. */
 public class MainActivity_ViewBinding implements Unbinder {
     private MainActivity target;
 

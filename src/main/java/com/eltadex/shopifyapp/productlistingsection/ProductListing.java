@@ -17,10 +17,7 @@ import java.util.List;
 
 import c.d.a.u;
 
-/**
- * The products of category "catID" in a two-column grid. productItems keeps the list that the
- * product screen reads for its similar products.
- */
+/** Category "catID" in a two-column grid; productItems keeps it for the product screen's similar products. */
 public class ProductListing extends MainActivity {
     public static List<u.gd> productItems;
 

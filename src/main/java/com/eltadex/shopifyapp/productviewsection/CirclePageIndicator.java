@@ -2,15 +2,12 @@ package com.eltadex.shopifyapp.productviewsection;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
 
-/**
- * One circle a pager page, centred in a row; the current page's circle is filled.
- */
+/** One circle a pager page, centred in a row; the current page's circle is filled. */
 public class CirclePageIndicator extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private ViewPager pager;
@@ -18,8 +15,6 @@ public class CirclePageIndicator extends View {
 
     public CirclePageIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
-        paint.setColor(Color.DKGRAY);
-        paint.setStrokeWidth(2);
     }
 
     public void setViewPager(ViewPager viewPager) {
@@ -37,7 +32,7 @@ public class CirclePageIndicator extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (pager == null || pager.getAdapter() == null) return;
+        if (pager == null) return;
         int count = pager.getAdapter().getCount();
         float radius = getHeight() / 4f;
         float start = getWidth() / 2f - (count - 1) * 1.5f * radius;

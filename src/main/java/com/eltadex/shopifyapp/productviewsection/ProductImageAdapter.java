@@ -7,9 +7,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
-/**
- * One ProductViewImageFragment a product image, with the whole list as its "stack".
- */
+/** One ProductViewImageFragment a product image, with the whole list as its "stack". */
 public class ProductImageAdapter extends FragmentStatePagerAdapter {
     private final ArrayList<String> urls;
 

@@ -7,9 +7,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-/**
- * Full-screen pager of the images in "stack", opened at "position".
- */
+/** Full-screen pager of the images in "stack", opened at "position". */
 public class ProductImageZoom extends FragmentActivity {
     ViewPager pager;
 

@@ -17,16 +17,13 @@ import core.commerce.app.api.ApiClient;
 import core.commerce.app.network.QueryExecutor;
 import core.commerce.app.queries.StoreQueries;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import c.d.a.u;
 
-/**
- * Searches the store as the text changes and lists the titles found; a tap opens that product.
- */
+/** Searches the store as the text changes and lists the titles found; a tap opens that product. */
 public class AutoSearch extends MainActivity implements TextWatcher {
-    List<u.gd> found = new ArrayList<>();
+    List<u.gd> found;
     ArrayAdapter<String> titles;
 
     @Override
@@ -43,7 +40,6 @@ public class AutoSearch extends MainActivity implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable text) {
-        found = new ArrayList<>();
         titles.clear();
         if (text.length() == 0) return;
         QueryExecutor.execute(ApiClient.getClient(this, true).a(StoreQueries.searchQuery(text.toString())), response -> {

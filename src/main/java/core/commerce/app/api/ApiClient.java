@@ -6,14 +6,9 @@ import com.eltadex.shopifyapp.R;
 
 import c.d.a.g_2;
 
-/**
- * The storefront client for the shop that the string resources shop_url and access_token name.
- */
+/** The storefront client for the shop that the string resources shop_url and access_token name. */
 public final class ApiClient {
     private static g_2 client;
-
-    private ApiClient() {
-    }
 
     public static g_2 getClient(Context context, boolean cached) {
         if (!cached || client == null) {

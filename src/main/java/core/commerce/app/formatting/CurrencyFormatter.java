@@ -5,9 +5,6 @@ import java.text.NumberFormat;
 import java.util.Currency;
 
 public final class CurrencyFormatter {
-    private CurrencyFormatter() {
-    }
-
     /** The amount in the default locale's currency format, in the given currency ("$25.00"). */
     public static String format(BigDecimal amount, String currencyCode) {
         NumberFormat format = NumberFormat.getCurrencyInstance();

@@ -7,16 +7,10 @@ import java.util.concurrent.Callable;
 import c.d.a.l_2;
 import c.d.a.u;
 
-/**
- * Runs a storefront call off the UI thread and hands its response to the callback on the activity's
- * UI thread. A failed call is printed and the callback is not called.
- */
+/** Runs a storefront call off the UI thread and hands its response to the callback on the UI thread; a failure is printed. */
 public final class QueryExecutor {
     public interface Callback {
         void onResponse(l_2<u.Ed> response);
-    }
-
-    private QueryExecutor() {
     }
 
     public static void execute(Callable<l_2<u.Ed>> call, Callback callback, Activity activity) {

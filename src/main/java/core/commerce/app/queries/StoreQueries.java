@@ -2,16 +2,11 @@ package core.commerce.app.queries;
 
 import org.json.JSONObject;
 
-/**
- * The storefront GraphQL queries, each asking for the product fields that the screens read.
- */
+/** The storefront GraphQL queries, each asking for the product fields that the screens read. */
 public final class StoreQueries {
     private static final String PRODUCT = "id title description descriptionHtml onlineStoreUrl"
             + " images(first: 10) {edges {node {src originalSrc}}} options {name values}"
             + " variants(first: 50) {edges {node {id title availableForSale price compareAtPrice sku image {src originalSrc}}}}";
-
-    private StoreQueries() {
-    }
 
     /** By node id, or by handle when the id holds "*#*". */
     public static String productQuery(String id) {

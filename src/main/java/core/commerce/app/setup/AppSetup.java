@@ -8,9 +8,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class AppSetup {
-    private AppSetup() {
-    }
-
     /** Colours the action bar with the setting's "themecolor"; a missing or bad setting changes nothing. */
     public static void apply(String setting, Activity activity) {
         if (setting == null) return;

@@ -8,9 +8,7 @@ import com.eltadex.shopifyapp.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * The app's stored state: wishlist, recently viewed products and cart, each a JSON object.
- */
+/** The app's stored state: wishlist, recently viewed products and cart, each a JSON object. */
 public class SessionManager {
     private final Context context;
     private final SharedPreferences preferences;
@@ -25,24 +23,17 @@ public class SessionManager {
     }
 
     public void saveWishlist(JSONObject wishlist) {
-        preferences.edit().putString("wishlist", wishlist.toString()).apply();
+        save("wishlist", wishlist);
     }
 
-    public JSONObject getRecentProducts() {
+    public JSONObject getRecentProducts() throws JSONException {
         String recent = preferences.getString("recent_products", null);
-        try {
-            return recent == null ? null : new JSONObject(recent);
-        } catch (JSONException e) {
-            return null;
-        }
+        return recent == null ? null : new JSONObject(recent);
     }
 
-    /**
-     * Stores the products with the entry under id moved last, so the oldest entries stand first.
-     */
+    /** Stores the products with the entry under id moved last, so the oldest entries stand first. */
     public void saveRecentProducts(JSONObject products, String id) throws JSONException {
-        products.put(id, products.remove(id));
-        preferences.edit().putString("recent_products", products.toString()).apply();
+        save("recent_products", products.put(id, products.remove(id)));
     }
 
     public String getCartData() {
@@ -50,7 +41,11 @@ public class SessionManager {
     }
 
     public void saveCartData(JSONObject cart) {
-        preferences.edit().putString("cart", cart.toString()).apply();
+        save("cart", cart);
+    }
+
+    private void save(String key, JSONObject value) {
+        preferences.edit().putString(key, value.toString()).apply();
     }
 
     public String getCurrencyCode() {
