@@ -19,7 +19,7 @@ import java.util.List;
 
 import c.d.a.u;
 
-/** Product cells with image, title and price; a tap opens the product, "position" its index in ProductListing.productItems. */
+/** Cells with image, title and price; a tap opens the product, "position" its index in ProductListing.productItems. */
 public class SimilarProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final Context context;
     private final List<u.gd> items;

@@ -4,17 +4,12 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-/** MainActivity binds no field. unbind clears the target, and a second unbind throws. */
+/** MainActivity binds no field, so there is nothing to bind or clear. */
 public class MainActivity_ViewBinding implements Unbinder {
-    private MainActivity target;
-
     public MainActivity_ViewBinding(MainActivity target, View source) {
-        this.target = target;
     }
 
     @Override
     public void unbind() {
-        if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        target = null;
     }
 }

@@ -6,7 +6,7 @@ import com.eltadex.shopifyapp.R;
 
 import c.d.a.g_2;
 
-/** The storefront client for the shop that the string resources shop_url and access_token name. */
+/** The storefront client for the string resources shop_url and access_token. */
 public final class ApiClient {
     private static g_2 client;
 

@@ -7,7 +7,7 @@ import java.util.concurrent.Callable;
 import c.d.a.l_2;
 import c.d.a.u;
 
-/** Runs a storefront call off the UI thread and hands its response to the callback on the UI thread; a failure is printed. */
+/** Runs a storefront call in the background and hands its response to the callback on the UI thread. */
 public final class QueryExecutor {
     public interface Callback {
         void onResponse(l_2<u.Ed> response);

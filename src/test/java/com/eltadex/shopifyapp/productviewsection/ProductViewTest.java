@@ -22,6 +22,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.eltadex.shopifyapp.R;
 import com.eltadex.shopifyapp.checkoutsection.CartList;
 import com.eltadex.shopifyapp.checkoutsection.CartManager;
@@ -61,10 +62,11 @@ public class ProductViewTest {
 
     private static boolean started;
 
-    /** The stand-in storefront on shop_url's port, and a device in touch mode as a phone is. */
+    /** The stand-in storefront on shop_url's port, a device in touch mode as a phone is, and a new image loader as the main looper is. */
     @Before
     public void storefront() throws Exception {
         start();
+        ReflectionHelpers.callStaticMethod(Glide.class, "tearDown");
     }
 
     static synchronized void start() throws Exception {
@@ -161,15 +163,15 @@ public class ProductViewTest {
     }
 
     @Test
-    public void recordsRecentlyViewedAndDropsTenWhenFull() throws Exception {
+    public void recordsRecentlyViewedLastAndDropsTenWhenFull() throws Exception {
         JSONObject recent = new JSONObject();
-        for (int i = 0; i < 50; i++) recent.put("r" + i, new JSONObject());
+        for (int i = 0; i < 50; i++) recent.put(i == 1 ? "p1" : "r" + i, new JSONObject());
         session.saveRecentProducts(recent, "r49");
         open("p1");
         JSONObject stored = session.getRecentProducts();
-        assertEquals(41, stored.length());
+        assertEquals(40, stored.length());
         assertFalse(stored.has("r0"));
-        assertEquals("$30.00", stored.getJSONObject(stored.names().getString(40)).getString("price"));
+        assertEquals("$30.00", stored.getJSONObject(stored.names().getString(39)).getString("price"));
     }
 
     static int icon(ProductView view) {
