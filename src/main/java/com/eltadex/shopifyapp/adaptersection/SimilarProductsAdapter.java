@@ -24,11 +24,13 @@ public class SimilarProductsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private final Context context;
     private final List<u.gd> items;
     private final String categoryId;
+    private final String currencyCode;
 
     public SimilarProductsAdapter(Context context, List items, String categoryId, int position) {
         this.context = context;
         this.items = items;
         this.categoryId = categoryId;
+        this.currencyCode = new SessionManager(context).getCurrencyCode();
     }
 
     @Override
@@ -42,8 +44,7 @@ public class SimilarProductsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         u.gd item = items.get(index);
         u.bd product = item.b();
         ((TextView) cell.itemView.findViewById(R.id.title)).setText(product.g());
-        ((TextView) cell.itemView.findViewById(R.id.price)).setText(
-                CurrencyFormatter.format(product.h().a().get(0).a().e(), new SessionManager(context).getCurrencyCode()));
+        ((TextView) cell.itemView.findViewById(R.id.price)).setText(CurrencyFormatter.format(product.h().a().get(0).a().e(), currencyCode));
         c.a.a.c_2.a(context).a(product.d().a().get(0).a().a()).a((ImageView) cell.itemView.findViewById(R.id.image));
         cell.itemView.setOnClickListener(view -> context.startActivity(new Intent(context, ProductView.class)
                 .putExtra("id", product.c())
