@@ -17,16 +17,11 @@ import java.util.stream.Collectors;
 /**
  * Stand-in for the shop's storefront GraphQL server, JDK only: answers node, productByHandle, collection and
  * products(query:) from a catalog of one product a line, whose paths ("/images/red.png") it serves as URLs.
- * Run: java stubs/storefront/StorefrontServer.java stubs/catalog.jsonl 8089
  */
 public final class StorefrontServer {
     private static final String STRING = "(\"(?:[^\"\\\\]|\\\\.)*\")";
     private static final Pattern QUERY = Pattern.compile("\"query\"\\s*:\\s*" + STRING);
     private static final Pattern ROOT = Pattern.compile("\\{\\s*(\\w+)\\s*\\([^\"]*" + STRING);
-
-    public static void main(String[] args) throws IOException {
-        start(Path.of(args[0]), Integer.parseInt(args[1]));
-    }
 
     public static HttpServer start(Path catalog, int port) throws IOException {
         String origin = "\":\"http://localhost:" + port + "/";

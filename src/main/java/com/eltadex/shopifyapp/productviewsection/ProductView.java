@@ -122,8 +122,8 @@ public class ProductView extends MainActivity {
         try {
 
 
-            // Null when the chosen options match no stored variant. Adding then throws at
-            // variant.variantId, and the catch skips the save.
+            // Null when the chosen options match no stored variant. The entry then has no
+            // varinatid.
             ProductView.VariantInfo variant = variantsByKey.get(selectedVariantKey);
 
 
@@ -146,7 +146,7 @@ public class ProductView extends MainActivity {
                     object.put("product_name", MageNative_productname.getText().toString());
                     object.put("image", imageUrls.get(0));
                     object.put("varinats", variantCount);
-                    object.put("varinatid", variant.variantId);
+                    object.put("varinatid", variant == null ? null : variant.variantId);
                     jsonObject.put(this.productId, object);
                     sessionManager.saveWishlist(jsonObject);
                 }
@@ -157,7 +157,7 @@ public class ProductView extends MainActivity {
                 productPut.put("product_id", this.productId);
                 productPut.put("product_name", MageNative_productname.getText().toString());
                 productPut.put("varinats", variantCount);
-                productPut.put("varinatid", variant.variantId);
+                productPut.put("varinatid", variant == null ? null : variant.variantId);
                 productPut.put("image", imageUrls.get(0));
                 jsonObject.put(this.productId, productPut);
                 sessionManager.saveWishlist(jsonObject);
@@ -232,10 +232,10 @@ public class ProductView extends MainActivity {
                     object.put(productId, object1);
                     sessionManager.saveRecentProducts(object, productId);
                 } else {
-                    // The stored list is full: drop ten entries before adding this product.
+                    // The stored list is full: drop the ten oldest before adding this product.
                     for (int x = 0; x < 10; x++) {
                         object1 = object;
-                        object1.remove(object.names().getString(x));
+                        object1.remove(object.names().getString(0));
                     }
                     object1 = new JSONObject();
                     object1.put("id", productId);
@@ -390,11 +390,11 @@ public class ProductView extends MainActivity {
                 String pish = "<style>img{width:100%;margin-top:10px;}</style>";
 
                 String webview = product.b();
-                // loadData gives the page no http(s) base, so scheme-relative "//cdn" links are
-                // made absolute in order to load.
+                // A null base URL gives the page no http(s) base, so scheme-relative "//cdn" links
+                // are made absolute in order to load.
                 webview = webview.replace("//cdn", "https://cdn");
                 webview = pish + webview;
-                products_details.loadData(webview.trim(), "text/html", "utf-8");
+                products_details.loadDataWithBaseURL(null, webview.trim(), "text/html", "utf-8", null);
             }
 
             productUrl = product.e();
@@ -431,8 +431,8 @@ public class ProductView extends MainActivity {
 
     /**
      * Stores the value for option index i (other indexes are ignored) and rebuilds
-     * selectedVariantKey. It shows that variant's price when the combination exists; an unknown
-     * combination leaves the price as it was but still updates the key.
+     * selectedVariantKey. It shows that variant's prices when the combination exists; an unknown
+     * combination leaves the prices as they were but still updates the key.
      */
     private void selectOption(String opt, int i) {
         Log.i("option", "opt : " + opt + " i : " + i);
@@ -459,8 +459,12 @@ public class ProductView extends MainActivity {
         if (variantsByKey.containsKey(selectedVariantKey)) {
             Log.i("option", "variant-available : " + selectedVariantKey);
             ProductView.VariantInfo variantInfo = variantsByKey.get(selectedVariantKey);
-            // Only the normal price changes. The special price keeps the first variant's value.
-            MageNative_normalprice.setText(CurrencyFormatter.format(variantInfo.price, sessionManager.getCurrencyCode()));
+            // Shown as renderProduct shows the first variant's prices.
+            boolean sale = variantInfo.compareAtPrice != null;
+            MageNative_normalprice.setPaintFlags(sale ? Paint.STRIKE_THRU_TEXT_FLAG : MageNative_normalprice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+            MageNative_specialprice.setVisibility(sale ? View.VISIBLE : View.GONE);
+            MageNative_specialprice.setText(CurrencyFormatter.format(variantInfo.price, sessionManager.getCurrencyCode()));
+            MageNative_normalprice.setText(CurrencyFormatter.format(sale ? variantInfo.compareAtPrice : variantInfo.price, sessionManager.getCurrencyCode()));
 
 
         }

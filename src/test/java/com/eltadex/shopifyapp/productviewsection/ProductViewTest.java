@@ -62,7 +62,7 @@ public class ProductViewTest {
 
     private static boolean started;
 
-    /** The stand-in storefront on shop_url's port, a device in touch mode as a phone is, and a new image loader as the main looper is. */
+    /** The stand-in storefront on shop_url's port, touch mode as on a phone, and a new image loader for the new main looper. */
     @Before
     public void storefront() throws Exception {
         start();
@@ -143,7 +143,7 @@ public class ProductViewTest {
     public void showsHtmlDescriptionOnlyWhenThereIsOne() throws Exception {
         ProductView tote = open("p1");
         assertEquals(View.VISIBLE, tote.products_details.getVisibility());
-        assertTrue(shadowOf(tote.products_details).getLastLoadData().data.contains("<b>canvas</b>"));
+        assertTrue(shadowOf(tote.products_details).getLastLoadDataWithBaseURL().data.contains("<b>canvas</b>"));
         assertEquals(View.GONE, open("p2").products_details.getVisibility());
     }
 
@@ -160,17 +160,18 @@ public class ProductViewTest {
         ProductView tote = open("p1");
         choose(tote, 0, 1);
         assertEquals("$27.00", text(tote.MageNative_normalprice));
+        assertEquals(View.GONE, tote.MageNative_specialprice.getVisibility());
     }
 
     @Test
     public void recordsRecentlyViewedLastAndDropsTenWhenFull() throws Exception {
         JSONObject recent = new JSONObject();
-        for (int i = 0; i < 50; i++) recent.put(i == 1 ? "p1" : "r" + i, new JSONObject());
+        for (int i = 0; i < 50; i++) recent.put(i == 10 ? "p1" : "r" + i, new JSONObject());
         session.saveRecentProducts(recent, "r49");
         open("p1");
         JSONObject stored = session.getRecentProducts();
         assertEquals(40, stored.length());
-        assertFalse(stored.has("r0"));
+        assertFalse(stored.has("r9"));
         assertEquals("$30.00", stored.getJSONObject(stored.names().getString(39)).getString("price"));
     }
 
@@ -189,6 +190,8 @@ public class ProductViewTest {
         assertEquals(R.drawable.wishlike, icon(tote));
         tote.MageNative_wishlistsection.performClick();
         assertEquals(R.drawable.wishred, icon(open("p1")));
+        open("p2").MageNative_wishlistsection.performClick();
+        assertTrue(new JSONObject(session.getWishlist()).has("p2"));
     }
 
     @Test
