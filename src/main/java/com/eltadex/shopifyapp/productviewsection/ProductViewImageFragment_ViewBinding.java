@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.eltadex.shopifyapp.R;
 
@@ -16,7 +17,7 @@ public class ProductViewImageFragment_ViewBinding implements Unbinder {
     public ProductViewImageFragment_ViewBinding(ProductViewImageFragment target, View source) {
         this.target = target;
 
-        target.image = butterknife.a.c_2.b(source, R.id.MageNative_image, "field 'image'", ImageView.class);
+        target.image = Utils.findRequiredViewAsType(source, R.id.MageNative_image, "field 'image'", ImageView.class);
     }
 
     @Override

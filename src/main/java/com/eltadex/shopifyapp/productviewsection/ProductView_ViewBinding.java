@@ -10,6 +10,8 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import butterknife.internal.Utils;
+
 import com.eltadex.shopifyapp.R;
 import com.eltadex.shopifyapp.maincontainer.MainActivity_ViewBinding;
 
@@ -25,26 +27,26 @@ public class ProductView_ViewBinding extends MainActivity_ViewBinding {
 
         this.target = target;
 
-        target.main = butterknife.a.c_2.b(source, R.id.main, "field 'main'", RelativeLayout.class);
-        target.MageNative_productimages = butterknife.a.c_2.b(source, R.id.MageNative_productimages, "field 'MageNative_productimages'", ViewPager.class);
-        target.MageNative_indicator = butterknife.a.c_2.b(source, R.id.MageNative_indicator, "field 'MageNative_indicator'", CirclePageIndicator.class);
-        target.MageNative_specialprice = butterknife.a.c_2.b(source, R.id.MageNative_specialprice, "field 'MageNative_specialprice'", TextView.class);
-        target.MageNative_normalprice = butterknife.a.c_2.b(source, R.id.MageNative_normalprice, "field 'MageNative_normalprice'", TextView.class);
-        target.MageNative_productname = butterknife.a.c_2.b(source, R.id.MageNative_productname, "field 'MageNative_productname'", TextView.class);
-        target.product_id = butterknife.a.c_2.b(source, R.id.product_id, "field 'product_id'", TextView.class);
+        target.main = Utils.findRequiredViewAsType(source, R.id.main, "field 'main'", RelativeLayout.class);
+        target.MageNative_productimages = Utils.findRequiredViewAsType(source, R.id.MageNative_productimages, "field 'MageNative_productimages'", ViewPager.class);
+        target.MageNative_indicator = Utils.findRequiredViewAsType(source, R.id.MageNative_indicator, "field 'MageNative_indicator'", CirclePageIndicator.class);
+        target.MageNative_specialprice = Utils.findRequiredViewAsType(source, R.id.MageNative_specialprice, "field 'MageNative_specialprice'", TextView.class);
+        target.MageNative_normalprice = Utils.findRequiredViewAsType(source, R.id.MageNative_normalprice, "field 'MageNative_normalprice'", TextView.class);
+        target.MageNative_productname = Utils.findRequiredViewAsType(source, R.id.MageNative_productname, "field 'MageNative_productname'", TextView.class);
+        target.product_id = Utils.findRequiredViewAsType(source, R.id.product_id, "field 'product_id'", TextView.class);
         // The horizontal field is bound to the optionsection id. renderProduct shows it once
         // option rows exist.
-        target.horizontal = butterknife.a.c_2.b(source, R.id.optionsection, "field 'horizontal'", RelativeLayout.class);
-        target.dynamic_fields_section = butterknife.a.c_2.b(source, R.id.dynamic_fields_section, "field 'dynamic_fields_section'", LinearLayout.class);
-        target.description = butterknife.a.c_2.b(source, R.id.description, "field 'description'", TextView.class);
-        target.products_details = butterknife.a.c_2.b(source, R.id.products_details, "field 'products_details'", WebView.class);
-        target.MageNative_sharesection = butterknife.a.c_2.b(source, R.id.MageNative_sharesection, "field 'MageNative_sharesection'", RelativeLayout.class);
-        target.scrollmain = butterknife.a.c_2.b(source, R.id.scrollmain, "field 'scrollmain'", ScrollView.class);
-        target.similarsection = butterknife.a.c_2.b(source, R.id.similarsection, "field 'similarsection'", RelativeLayout.class);
-        target.products = butterknife.a.c_2.b(source, R.id.products, "field 'products'", RecyclerView.class);
-        target.addtocart = butterknife.a.c_2.b(source, R.id.addtocart, "field 'addtocart'", TextView.class);
-        target.MageNative_wishlistsection = butterknife.a.c_2.b(source, R.id.MageNative_wishlistsection, "field 'MageNative_wishlistsection'", RelativeLayout.class);
-        target.MageNative_wishlist = butterknife.a.c_2.b(source, R.id.MageNative_wishlist, "field 'MageNative_wishlist'", ImageView.class);
+        target.horizontal = Utils.findRequiredViewAsType(source, R.id.optionsection, "field 'horizontal'", RelativeLayout.class);
+        target.dynamic_fields_section = Utils.findRequiredViewAsType(source, R.id.dynamic_fields_section, "field 'dynamic_fields_section'", LinearLayout.class);
+        target.description = Utils.findRequiredViewAsType(source, R.id.description, "field 'description'", TextView.class);
+        target.products_details = Utils.findRequiredViewAsType(source, R.id.products_details, "field 'products_details'", WebView.class);
+        target.MageNative_sharesection = Utils.findRequiredViewAsType(source, R.id.MageNative_sharesection, "field 'MageNative_sharesection'", RelativeLayout.class);
+        target.scrollmain = Utils.findRequiredViewAsType(source, R.id.scrollmain, "field 'scrollmain'", ScrollView.class);
+        target.similarsection = Utils.findRequiredViewAsType(source, R.id.similarsection, "field 'similarsection'", RelativeLayout.class);
+        target.products = Utils.findRequiredViewAsType(source, R.id.products, "field 'products'", RecyclerView.class);
+        target.addtocart = Utils.findRequiredViewAsType(source, R.id.addtocart, "field 'addtocart'", TextView.class);
+        target.MageNative_wishlistsection = Utils.findRequiredViewAsType(source, R.id.MageNative_wishlistsection, "field 'MageNative_wishlistsection'", RelativeLayout.class);
+        target.MageNative_wishlist = Utils.findRequiredViewAsType(source, R.id.MageNative_wishlist, "field 'MageNative_wishlist'", ImageView.class);
     }
 
     @Override
