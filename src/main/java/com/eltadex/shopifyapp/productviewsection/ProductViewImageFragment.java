@@ -2,6 +2,7 @@ package com.eltadex.shopifyapp.productviewsection;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,7 @@ import java.util.Objects;
 /**
  * One image page in the product pager. Reads "url", "stack" and "position" from its arguments.
  */
-public class ProductViewImageFragment extends android.support.v4.app.k_2 {
+public class ProductViewImageFragment extends Fragment {
 
 
     ImageView image;
@@ -26,7 +27,7 @@ public class ProductViewImageFragment extends android.support.v4.app.k_2 {
 
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
 
 
         View view = null;
@@ -40,9 +41,9 @@ public class ProductViewImageFragment extends android.support.v4.app.k_2 {
             butterknifeUnbinder = ButterKnife.bind(ProductViewImageFragment.this, view);
 
             // Missing arguments throw here, leaving the image without a click listener or picture.
-            String url = Objects.requireNonNull(i()).getString("url");
-            final CharSequence[] stack = i().getCharSequenceArray("stack");
-            final int position = i().getInt("position");
+            String url = Objects.requireNonNull(getArguments()).getString("url");
+            final CharSequence[] stack = getArguments().getCharSequenceArray("stack");
+            final int position = getArguments().getInt("position");
 
 
             image.setOnClickListener(new ImageClickListener(this, stack, position));
@@ -50,7 +51,7 @@ public class ProductViewImageFragment extends android.support.v4.app.k_2 {
             // Image load errors are caught separately so the click listener stays.
             try {
 
-                c.a.a.k_2<Drawable> image1 = c.a.a.c_2.a(d()).a(url);
+                c.a.a.k_2<Drawable> image1 = c.a.a.c_2.a(getActivity()).a(url);
 
                 c.a.a.g.e_2 requestOptions = new c.a.a.g.e_2()
                         .b(R.drawable.tab)
@@ -76,8 +77,8 @@ public class ProductViewImageFragment extends android.support.v4.app.k_2 {
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         butterknifeUnbinder.unbind();
     }
