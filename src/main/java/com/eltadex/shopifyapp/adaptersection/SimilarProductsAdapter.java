@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.eltadex.shopifyapp.R;
 import com.eltadex.shopifyapp.productlistingsection.ProductListing;
 import com.eltadex.shopifyapp.productviewsection.ProductView;
@@ -45,7 +46,7 @@ public class SimilarProductsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         u.bd product = item.b();
         ((TextView) cell.itemView.findViewById(R.id.title)).setText(product.g());
         ((TextView) cell.itemView.findViewById(R.id.price)).setText(CurrencyFormatter.format(product.h().a().get(0).a().e(), currencyCode));
-        c.a.a.c_2.a(context).a(product.d().a().get(0).a().a()).a((ImageView) cell.itemView.findViewById(R.id.image));
+        Glide.with(context).load(product.d().a().get(0).a().a()).into((ImageView) cell.itemView.findViewById(R.id.image));
         cell.itemView.setOnClickListener(view -> context.startActivity(new Intent(context, ProductView.class)
                 .putExtra("id", product.c())
                 .putExtra("object", item)

@@ -11,6 +11,11 @@ import android.widget.ImageView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.eltadex.shopifyapp.R;
 
 import java.util.Objects;
@@ -51,16 +56,16 @@ public class ProductViewImageFragment extends Fragment {
             // Image load errors are caught separately so the click listener stays.
             try {
 
-                c.a.a.k_2<Drawable> image1 = c.a.a.c_2.a(getActivity()).a(url);
+                RequestBuilder<Drawable> image1 = Glide.with(getActivity()).load(url);
 
-                c.a.a.g.e_2 requestOptions = new c.a.a.g.e_2()
-                        .b(R.drawable.tab)
-                        .a(R.drawable.tab)
-                        .c()
-                        .a(c.a.a.c.b.q.a);
+                RequestOptions requestOptions = new RequestOptions()
+                        .placeholder(R.drawable.tab)
+                        .error(R.drawable.tab)
+                        .centerCrop()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL);
 
-                image1.a(requestOptions);
-                image1.a(image);
+                image1.apply(requestOptions);
+                image1.into(image);
 
             } catch (Exception e) {
                 e.printStackTrace();
