@@ -573,7 +573,7 @@ public class ProductView extends MainActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        if (id == 16908332) {
+        if (id == android.R.id.home) {
             finish();
             return true;
         } else if (id == R.id.MageNative_action_search) {
