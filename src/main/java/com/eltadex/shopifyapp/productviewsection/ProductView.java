@@ -234,8 +234,7 @@ public class ProductView extends MainActivity {
                 } else {
                     // The stored list is full: drop the ten oldest before adding this product.
                     for (int x = 0; x < 10; x++) {
-                        object1 = object;
-                        object1.remove(object.names().getString(0));
+                        object.remove(object.names().getString(0));
                     }
                     object1 = new JSONObject();
                     object1.put("id", productId);
