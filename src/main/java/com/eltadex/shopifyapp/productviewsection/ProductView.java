@@ -163,8 +163,8 @@ public class ProductView extends MainActivity {
                 sessionManager.saveWishlist(jsonObject);
             }
             wish.setImageResource(R.drawable.wishred);
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -252,11 +252,11 @@ public class ProductView extends MainActivity {
             }
             // Appends to imageUrls, which onCreate starts empty. The pager adapter is built from
             // this same list.
-            for (u.Tb urlsadap : product.d().a()) {
-                imageUrls.add(urlsadap.a().a());
+            for (u.Tb imageEdge : product.d().a()) {
+                imageUrls.add(imageEdge.a().a());
             }
-            ProductImageAdapter adapterView = new ProductImageAdapter(getSupportFragmentManager(), imageUrls);
-            MageNative_productimages.setAdapter(adapterView);
+            ProductImageAdapter imageAdapter = new ProductImageAdapter(getSupportFragmentManager(), imageUrls);
+            MageNative_productimages.setAdapter(imageAdapter);
             MageNative_indicator.setViewPager(MageNative_productimages);
             // Only the first variant fills the price views.
             boolean first = true;
@@ -386,14 +386,14 @@ public class ProductView extends MainActivity {
                 products_details.getSettings().setDomStorageEnabled(true);
 
                 // Scales description images to the page width.
-                String pish = "<style>img{width:100%;margin-top:10px;}</style>";
+                String imageStyle = "<style>img{width:100%;margin-top:10px;}</style>";
 
-                String webview = product.b();
+                String html = product.b();
                 // A null base URL gives the page no http(s) base, so scheme-relative "//cdn" links
                 // are made absolute in order to load.
-                webview = webview.replace("//cdn", "https://cdn");
-                webview = pish + webview;
-                products_details.loadDataWithBaseURL(null, webview.trim(), "text/html", "utf-8", null);
+                html = html.replace("//cdn", "https://cdn");
+                html = imageStyle + html;
+                products_details.loadDataWithBaseURL(null, html.trim(), "text/html", "utf-8", null);
             }
 
             productUrl = product.e();
@@ -406,11 +406,11 @@ public class ProductView extends MainActivity {
                     products.setLayoutManager(new GridLayoutManager(this, 2));
                     products.setNestedScrollingEnabled(false);
                     // The listing without the product shown here.
-                    List testobject = new ArrayList<>(ProductListing.productItems);
+                    List otherProducts = new ArrayList<>(ProductListing.productItems);
                     // position must index ProductListing.productItems. An out-of-range value
                     // throws into the outer catch before main is shown.
-                    testobject.remove(position);
-                    RecyclerView.Adapter categoryAdapter = new SimilarProductsAdapter(this, testobject, categoryId, position);
+                    otherProducts.remove(position);
+                    RecyclerView.Adapter categoryAdapter = new SimilarProductsAdapter(this, otherProducts, categoryId, position);
                     products.setAdapter(categoryAdapter);
                     categoryAdapter.notifyDataSetChanged();
                 }
@@ -423,8 +423,8 @@ public class ProductView extends MainActivity {
                 }
             }), 100);
 
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -533,8 +533,8 @@ public class ProductView extends MainActivity {
                 } else {
                     MageNative_wishlist.setImageResource(R.drawable.wishlike);
                 }
-            } catch (Exception ignored) {
-                ignored.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
 
         }

@@ -56,7 +56,7 @@ public class ProductViewImageFragment extends Fragment {
             // Image load errors are caught separately so the click listener stays.
             try {
 
-                RequestBuilder<Drawable> image1 = Glide.with(getActivity()).load(url);
+                RequestBuilder<Drawable> request = Glide.with(getActivity()).load(url);
 
                 RequestOptions requestOptions = new RequestOptions()
                         .placeholder(R.drawable.tab)
@@ -64,8 +64,8 @@ public class ProductViewImageFragment extends Fragment {
                         .centerCrop()
                         .diskCacheStrategy(DiskCacheStrategy.ALL);
 
-                image1.apply(requestOptions);
-                image1.into(image);
+                request.apply(requestOptions);
+                request.into(image);
 
             } catch (Exception e) {
                 e.printStackTrace();
