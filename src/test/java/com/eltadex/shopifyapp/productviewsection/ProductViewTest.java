@@ -55,7 +55,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import storefront.StorefrontServer;
 
-/** The product screen's jobs and the screens it opens, on the stand-in storefront. */
+/** What the product screen does, and the screens it opens, on the stand-in storefront. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductViewTest {
     final SessionManager session = new SessionManager(RuntimeEnvironment.getApplication());
